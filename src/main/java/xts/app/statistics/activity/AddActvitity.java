@@ -117,19 +117,23 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
         recycler.setLayoutManager(new GridLayoutManager(this, 5));
         adapter = new IconAdapter(this, list);
         recycler.setAdapter(adapter);
-        exprice.setChecked(true);
+        // An edited record opens on its own kind, expense (0) or income (1).
+        type = bean != null ? bean.getType() : 0;
+        (type == 1 ? inprice : exprice).setChecked(true);
         rdbXj.setChecked(true);
         // The list must be loaded before the edit branch below, because that branch matches the
         // record's typeid against these rows. The rgTop listener is attached only in onResume, so
-        // checking exprice does not reload the list, and this call is needed.
-        selecticonformtype(0);
+        // checking the kind does not reload the list, and this call is needed.
+        selecticonformtype(type);
         if (bean != null) {
             count.setText(bean.getPrice());
             bz.setText(bean.getRemarks());
             typename.setText(bean.getTypename());
 
             // Payment codes: 0 cash, 1 WeChat, 2 Alipay, 3 red packet, 4 savings card. These must
-            // stay in step with the mapping in the rgZf listener.
+            // stay in step with the mapping in the rgZf listener, which is attached only in
+            // onResume, so zftype is set here.
+            zftype = bean.getZftype();
             switch (bean.getZftype()) {
                 case 4:
                     rdbCxk.setChecked(true);
@@ -315,12 +319,19 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
         btnPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the exact text "0" counts as no amount.
-                if (count.getText().equals("0")) {
+                // "0" and the empty text left by the delete key count as no amount.
+                if (count.getText().equals("0") || count.getText().length() == 0) {
                     Snackbar.make(v, "请输入金额", Snackbar.LENGTH_SHORT).setBackgroundTint(getResources()
                             .getColor(R.color.theme)).show();
 
                 } else {
+                    // The last checked index wins. If none is checked, the previous checkid is
+                    // kept, 0 at start.
+                    for (int i = 0; i < list.size(); i++) {
+                        if (list.get(i).isCheck()) {
+                            checkid = i;
+                        }
+                    }
                     // A non-null field bean means edit mode, started with an existing record in
                     // the intent.
                     if (bean != null) {
@@ -583,13 +594,6 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
      */
     private void inset() {
         String text = count.getText().toString();
-        // The last checked index wins. If none is checked, the previous checkid is kept, 0 at
-        // start.
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).isCheck()) {
-                checkid = i;
-            }
-        }
         IconBean iconBean = list.get(checkid);
         dbManager.isnetmain(iconBean, bz.getText().toString(), tvTime.getText().toString(), text, zftype);
         finish();

@@ -175,6 +175,9 @@ public class SelectActivity extends AppCompatActivity {
             price.setText("0.0");
             nulldata.setVisibility(View.VISIBLE);
         } else {
+            // The month's totals; price shows the one of the kind shown.
+            float monthin = 0;
+            float monthout = 0;
             for (int i = 0; i < this.time.size(); i++) {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar calendar = Calendar.getInstance();
@@ -199,11 +202,8 @@ public class SelectActivity extends AppCompatActivity {
                             allprice += Float.valueOf(typeBook.get(x).getPrice());
                         }
                     }
-                    if (cheackid == 0) {
-                        this.price.setText("" + allprice);
-                    } else {
-                        this.price.setText("" + allpricein);
-                    }
+                    monthin += allpricein;
+                    monthout += allprice;
                     Log.d(DbManager.TAG, "slecttimefortime: " + allpricein + "---" + allprice);
                     // A header is added only when the day has entries, so empty days contribute no
                     // rows at all.
@@ -214,6 +214,11 @@ public class SelectActivity extends AppCompatActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+            }
+            if (cheackid == 0) {
+                this.price.setText("" + monthout);
+            } else {
+                this.price.setText("" + monthin);
             }
             // Days can exist yet add no rows, when every day is empty or unparseable. So emptiness
             // is checked on the built list, not on the day list.
