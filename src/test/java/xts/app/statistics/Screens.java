@@ -45,9 +45,9 @@ public final class Screens {
     /** The rows that a list shows, each as its visible texts joined by spaces. */
     public static List<String> rows(RecyclerView recycler) {
         shadowOf(Looper.getMainLooper()).idle();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 4000);
+        recycler.layout(0, 0, recycler.getWidth(), 4000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             rows.add(text(recycler.getChildAt(i)).trim());
