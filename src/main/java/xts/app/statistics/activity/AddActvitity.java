@@ -319,6 +319,8 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
         btnPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A pending sum such as "12+3" is worked out first, as the "=" key does.
+                jisuan("=");
                 // "0" and the empty text left by the delete key count as no amount.
                 if (count.getText().equals("0") || count.getText().length() == 0) {
                     Snackbar.make(v, "请输入金额", Snackbar.LENGTH_SHORT).setBackgroundTint(getResources()
@@ -487,17 +489,19 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
         //控制字符的长度
 
         if (count.getText().toString().length() > 7) return;
-        // money holds the last evaluated result. After an evaluation, a "0" key restarts the
-        // amount from "0".
+        // money holds the last evaluated result. The first key after an evaluation clears it; if
+        // that key is "0", the amount restarts from "0".
         if (money != 0 && t.equals("0")) {
             count.setText("0");
         }
+        money = 0;
         String s1 = count.getText().toString();
         // A decimal point is allowed once per operand. When an operator has no second operand yet,
         // as in "12+", it is ignored.
         if (t.equals(".")) {
-            if (s1.contains("-")) {
-                String[] split = s1.split("-");
+            // A leading "-" is a negative result's sign, not an operator.
+            if (s1.lastIndexOf("-") > 0) {
+                String[] split = s1.split("(?<=.)-");
                 if (split.length == 1) {
                     return;
                 } else if (split.length == 2) {
@@ -555,9 +559,10 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
 
         // Chained operator: an existing "a-b" is evaluated before the new operator is appended.
         // For example, "12.5-3.25" followed by "+" gives "9.25+". "12-" splits to ["12"] because
-        // split drops the trailing empty string, so only the operator is swapped.
+        // split drops the trailing empty string, so only the operator is swapped. A leading "-" is
+        // a sign and does not split, so "-9.0-1" gives ["-9.0", "1"].
         if (s1.contains("-")) {
-            String[] split = s1.split("-");
+            String[] split = s1.split("(?<=.)-");
             if (split.length == 1) {
                 count.setText(split[0] + t);
             } else {
@@ -586,6 +591,10 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
         if (!s1.contains("-") && !s1.contains("+")) {
             count.setText(s1 + t);
 
+        }
+        // Only a result of "=" stays in money; after an operator, a "0" is the next operand's digit.
+        if (t.length() > 0) {
+            money = 0;
         }
     }
 

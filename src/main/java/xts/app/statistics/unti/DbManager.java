@@ -58,6 +58,7 @@ public class DbManager {
             int can_be_seen_after_selection = cursor.getInt(cursor.getColumnIndex("iconcheck"));
             iconBeanList.add(new IconBean(cname, cicon, type, can_be_seen_after_selection, 0, ctypeid));
         }
+        cursor.close();
         Log.d(TAG, "gettypeandicon: " + iconBeanList.size());
         return iconBeanList;
     }
@@ -91,6 +92,8 @@ public class DbManager {
         int i = 1;
         if (cursor.getCount() == 1) {
             i = 0;
+            cursor.close();
+            sqLiteDatabase.close();
             return i;
         }
         cursor.close();

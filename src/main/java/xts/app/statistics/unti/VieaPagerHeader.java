@@ -24,7 +24,7 @@ public class VieaPagerHeader extends LinearLayout {
 
 
     public VieaPagerHeader(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VieaPagerHeader(Context context, AttributeSet attrs) {

@@ -142,4 +142,23 @@ public class AddActvitityTest {
         assertFalse(activity.isFinishing());
         assertEquals(0, db.SelectBooking("").size());
     }
+
+    @Test
+    public void keypadKeepsNegativeResultsZerosAndPendingSums() {
+        AddActvitity activity = Robolectric.buildActivity(AddActvitity.class).setup().get();
+        PopupWindow keypad = openKeypad(activity);
+        keys(keypad, R.id.tv_3, R.id.tv_j, R.id.tv_1, R.id.tv_2, R.id.tv_wan);
+        assertEquals("-9.0", count(activity));
+        keys(keypad, R.id.tv_j, R.id.tv_1, R.id.tv_dian, R.id.tv_5, R.id.tv_wan);
+        assertEquals("-10.5", count(activity));
+        // The first 0 after a result starts the amount again; later zeros are digits.
+        keys(keypad, R.id.tv_0, R.id.tv_1, R.id.tv_0);
+        assertEquals("10", count(activity));
+        keys(keypad, R.id.tv_j, R.id.tv_4, R.id.tv_jia, R.id.tv_0, R.id.tv_dian, R.id.tv_5);
+        assertEquals("6.0+0.5", count(activity));
+        activity.findViewById(R.id.btn_post).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("6.5", db.SelectBooking("").get(0).getPrice());
+    }
 }
