@@ -45,7 +45,7 @@ public class SelectActivity extends AppCompatActivity {
     @BindView(R.id.rg_top)
     RadioGroup rgTop;
     @BindView(R.id.time)
-    TextView tiMe;
+    TextView tvTime;
     @BindView(R.id.price)
     TextView price;
     @BindView(R.id.recycler)
@@ -78,7 +78,7 @@ public class SelectActivity extends AppCompatActivity {
         // setCompoundDrawables draws nothing unless the drawable already has bounds, so setBounds
         // must come first.
         drawable.setBounds(0, 0, 30, 30);//第一0是距左右边距离，第二0是距上下边距离，第三长度,第四宽度
-        tiMe.setCompoundDrawables(null, null, drawable, null);
+        tvTime.setCompoundDrawables(null, null, drawable, null);
         // The picker offers only year and month, matching the "yyyy-MM" key that onResume also
         // queries with.
         timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -95,7 +95,7 @@ public class SelectActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tiMe.setOnClickListener(new View.OnClickListener() {
+        tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();

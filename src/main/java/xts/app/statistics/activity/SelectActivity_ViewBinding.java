@@ -35,7 +35,7 @@ public class SelectActivity_ViewBinding implements Unbinder {
     target.exprice = Utils.findRequiredViewAsType(source, R.id.exprice, "field 'exprice'", RadioButton.class);
     target.inprice = Utils.findRequiredViewAsType(source, R.id.inprice, "field 'inprice'", RadioButton.class);
     target.rgTop = Utils.findRequiredViewAsType(source, R.id.rg_top, "field 'rgTop'", RadioGroup.class);
-    target.tiMe = Utils.findRequiredViewAsType(source, R.id.time, "field 'tiMe'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.nulldata = Utils.findRequiredViewAsType(source, R.id.nulldata, "field 'nulldata'", TextView.class);
@@ -54,7 +54,7 @@ public class SelectActivity_ViewBinding implements Unbinder {
     target.exprice = null;
     target.inprice = null;
     target.rgTop = null;
-    target.tiMe = null;
+    target.tvTime = null;
     target.price = null;
     target.recycler = null;
     target.nulldata = null;

@@ -55,8 +55,8 @@ public class DbManager {
             String cname = cursor.getString(cursor.getColumnIndex("name"));
             int ctypeid = cursor.getInt(cursor.getColumnIndex("typeid"));
             int cicon = cursor.getInt(cursor.getColumnIndex("icon"));
-            int can_be_seen_after_selection = cursor.getInt(cursor.getColumnIndex("iconcheck"));
-            iconBeanList.add(new IconBean(cname, cicon, type, can_be_seen_after_selection, 0, ctypeid));
+            int ciconcheck = cursor.getInt(cursor.getColumnIndex("iconcheck"));
+            iconBeanList.add(new IconBean(cname, cicon, type, ciconcheck, 0, ctypeid));
         }
         cursor.close();
         Log.d(TAG, "gettypeandicon: " + iconBeanList.size());
