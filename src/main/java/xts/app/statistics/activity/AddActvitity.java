@@ -531,16 +531,12 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
             // A lone "0" is replaced rather than extended, so "0" followed by "5" gives "5", not
             // "05".
             if (s1.equals("0")) {
-                count.setText("");
                 count.setText(t);
             } else {
                 count.setText(s1 + t);
                 String s2 = count.getText().toString();
                 if (s2.contains("+") || s2.contains("-")) {
-                    count.setText(s1 + t);
                     tvWan.setText("=");
-                } else {
-                    count.setText(s1 + t);
                 }
             }
         }
@@ -616,7 +612,7 @@ public class AddActvitity extends AppCompatActivity implements View.OnClickListe
         String text = count.getText().toString();
         // Updates the intent's record and stores the displayed amount text as is.
         dbManager.Updatafortypeid(bean, list.get(checkid), bz.getText().toString(),
-                "" + text, zftype);
+                text, zftype);
         finish();
     }
 }

@@ -109,7 +109,6 @@ public class SelectActivity extends AppCompatActivity {
         list.clear();
         exprice.setChecked(true);
         cheackid = 0;
-        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
         slecttimefortime(format.format(new Date()), cheackid);
         // The adapter already wraps this same list, so rows filled by the query above appear once
@@ -149,7 +148,6 @@ public class SelectActivity extends AppCompatActivity {
                         cheackid = 1;
                         break;
                 }
-                Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
                 slecttimefortime(format.format(new Date()), cheackid);
             }

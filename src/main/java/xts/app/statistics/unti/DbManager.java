@@ -184,7 +184,6 @@ public class DbManager {
 
     public String StringgetCurrentWeekDay(Date date) {
         String[] weekDaysName = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-        String result = "";
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting 1 gives the array
@@ -193,8 +192,7 @@ public class DbManager {
         if (intWeek < 0) {
             intWeek = 0;
         }
-        result = weekDaysName[intWeek];
-        return result;
+        return weekDaysName[intWeek];
     }
 
     //删除数据的记录
